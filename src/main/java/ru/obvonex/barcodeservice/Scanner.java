@@ -1,0 +1,204 @@
+package ru.obvonex.barcodeservice;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+
+import ru.obvonex.barcodeservice.api.Notification;
+import ru.obvonex.barcodeservice.api.ScannerSettings;
+
+public class Scanner implements Runnable {
+
+	public static final String SCAN_DECODING_BROADCAST = "com.xcheng.scanner.action.BARCODE_DECODING_BROADCAST";
+	public static final String SCAN_DECODING_DATA = "EXTRA_BARCODE_DECODING_DATA";
+
+	    private boolean serviceConnected = false;
+	
+	Activity activity;
+	BroadcastReceiver receiver;
+	long callObject;
+	
+	public Scanner(Activity act, long callObj)
+	{
+		activity = act;
+		callObject = callObj;
+		receiver = null;
+	 
+	}
+	
+	public void init() {
+	activity.runOnUiThread(this);
+	}
+	
+	public void run(){
+		System.loadLibrary("ru_obvonex_BarcodeService");
+	}
+	
+	public void start(){
+		if(!serviceConnected){
+			settings.bindService(activity);
+		}
+			
+			if(receiver != null)
+				return;
+			
+			receiver = new BroadcastReceiver() {
+			      @Override
+			      public void onReceive(Context context, Intent intent){
+					  if( intent == null )
+						  return;
+
+					  if (intent.getAction().equalsIgnoreCase("com.xcheng.scanner.action.BARCODE_DECODING_BROADCAST")
+					  		&& intent.hasExtra("EXTRA_BARCODE_DECODING_DATA")) {
+						  String code = intent.getStringExtra("EXTRA_BARCODE_DECODING_DATA");
+						  if (code != null && !code.isEmpty()) {
+							  OnBarcodeReceived(callObject, code);
+						  }
+					  }
+					  else
+					  if (intent.getAction().equalsIgnoreCase("ru.obvonex.scanner.action.KEYCODE_DECODING_BROADCAST")
+					  		&& intent.hasExtra("EXTRA_KEYCODE_DATA")) {
+						  String code = intent.getStringExtra("EXTRA_KEYCODE_DATA");
+						  if (code != null && !code.isEmpty()) {
+							  OnKeycodeReceived(callObject, code);
+						  }
+					  }
+			      }
+		    };
+		    
+		    IntentFilter intentFilter = new IntentFilter("com.xcheng.scanner.action.BARCODE_DECODING_BROADCAST");
+			intentFilter.addAction("ru.obvonex.scanner.action.KEYCODE_DECODING_BROADCAST");
+		    activity.registerReceiver(receiver, intentFilter);
+
+	}
+	
+	public void stop(){
+		tryUnregisterReceiver();
+		tryUnbindSettingsService();
+	}
+	
+	public int setParameterValue(ByteBuffer parameterName, ByteBuffer parameterValue) {
+		try
+		{
+			checkConnected();
+
+			String s_name = getString(parameterName);
+			String s_value = getString(parameterValue);
+			Log.d("1C", String.format("1C: %s = %s", s_name, s_value));
+
+			if(!serviceConnected)
+			{
+				Log.e("1C", "1C: Unable to connect to BarcodeService");
+				return -1;
+			}
+
+			if(s_name.equalsIgnoreCase("Barcode_BEEP"))
+				setBeepVibro(s_value.equalsIgnoreCase("1"), settings.getSuccessNotification().getValue() == Notification.Vibro || settings.getSuccessNotification().getValue() == Notification.BeepAndVibro);
+			else if(s_name.equalsIgnoreCase("Barcode_BZZ"))
+				setBeepVibro(settings.getSuccessNotification().getValue() == Notification.Beep || settings.getSuccessNotification().getValue() == Notification.BeepAndVibro, s_value.equalsIgnoreCase("1"));
+
+			return 0;
+		}
+		catch (Exception e)
+		{
+			return -1;
+		}
+	}
+
+	public String getSystemInfo() {
+		try
+		{
+			checkConnected();
+
+			if(!serviceConnected)
+			{
+				Log.e("1C", "1C: Unable to connect to BarcodeService");
+				return "";
+			}
+
+			return settings.getSystemInfo();
+		}
+		catch (Exception e)
+		{
+			Log.e("1C", String.format("1C: Unable to get system info: %s", e.getMessage()));
+			return "";
+		}
+	}
+
+	// Binds the settings service if needed and waits up to 5 seconds for the connection.
+	private void checkConnected() throws InterruptedException {
+		if(!serviceConnected)
+			settings.bindService(activity);
+
+		final long startTime = System.currentTimeMillis();
+		while (!serviceConnected && System.currentTimeMillis() < startTime + 5000)
+			Thread.sleep(200);
+	}
+
+	private void setBeepVibro(boolean beep, boolean vibro)
+	{
+		if(beep && vibro)
+			settings.getSuccessNotification().setValue(Notification.BeepAndVibro);
+		else if(beep && !vibro)
+			settings.getSuccessNotification().setValue(Notification.Beep);
+		else if(!beep && vibro)
+			settings.getSuccessNotification().setValue(Notification.Vibro);
+		else if(!beep && !vibro)
+			settings.getSuccessNotification().setValue(Notification.No);
+	}
+
+	private static String getString(ByteBuffer buffer)
+	{
+		if (buffer == null) return "(null)";
+
+		return Charset.forName("UTF-32LE").decode(buffer).toString();
+	}
+
+	private void tryUnregisterReceiver()
+	{
+		try
+		{
+			if(receiver != null) {
+				activity.unregisterReceiver(receiver);
+				receiver = null;
+			}
+		}
+		catch (Exception e) {}
+	}
+
+	private void tryUnbindSettingsService()
+	{
+		try
+		{
+			if(serviceConnected)
+				settings.unbindService(activity);
+		}
+		catch (Exception e) {}
+	}
+
+	static native void OnBarcodeReceived(long calobj, String barcode);
+	static native void OnKeycodeReceived(long calobj, String keycode);
+	
+	private final ScannerSettings settings = new ScannerSettings() {
+
+		@Override
+		public void onServiceDisconnected() {
+			serviceConnected = false;
+			Log.d("1C", "1C: onServiceDisconnected");
+		}
+
+		@Override
+		public void onServiceConnected() {
+			serviceConnected = true;
+			Log.d("1C", "1C: onServiceConnected");
+		}
+
+	};
+	
+}

@@ -1,0 +1,9 @@
+package ru.obvonex.barcodeservice.api
+
+enum class BarcodeSendMode {
+    Broadcast,
+    Keyboard,
+    Clipboard,
+    KeyboardBroadcast,
+    ClipboardBroadcast
+}

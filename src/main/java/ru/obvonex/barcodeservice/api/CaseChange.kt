@@ -1,0 +1,7 @@
+package ru.obvonex.barcodeservice.api
+
+enum class CaseChange {
+    No,
+    Upper,
+    Lower
+}

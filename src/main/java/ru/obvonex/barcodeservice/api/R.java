@@ -1,0 +1,9 @@
+package ru.obvonex.barcodeservice.api;
+
+public final class R {
+	
+	private R(){
+		
+	}
+	
+}

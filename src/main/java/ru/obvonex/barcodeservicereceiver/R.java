@@ -1,0 +1,5 @@
+package ru.obvonex.barcodeservicereceiver;
+
+public final class R {
+    private R() {}
+}

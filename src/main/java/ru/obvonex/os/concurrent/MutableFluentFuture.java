@@ -1,0 +1,7 @@
+package ru.obvonex.os.concurrent;
+
+public interface MutableFluentFuture<V> extends FluentFuture<V> {
+    boolean setException(Throwable exception);
+
+    boolean set(V v);
+}
