@@ -1,10 +1,6 @@
 package ru.obvonex.barcodeservice;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Log;
 
 import java.nio.ByteBuffer;
@@ -21,7 +17,7 @@ public class Scanner implements Runnable {
 	    private boolean serviceConnected = false;
 	
 	Activity activity;
-	BroadcastReceiver receiver;
+	ScannerReceiver receiver;
 	long callObject;
 	
 	public Scanner(Activity act, long callObj)
@@ -48,33 +44,8 @@ public class Scanner implements Runnable {
 			if(receiver != null)
 				return;
 			
-			receiver = new BroadcastReceiver() {
-			      @Override
-			      public void onReceive(Context context, Intent intent){
-					  if( intent == null )
-						  return;
-
-					  if (intent.getAction().equalsIgnoreCase("com.xcheng.scanner.action.BARCODE_DECODING_BROADCAST")
-					  		&& intent.hasExtra("EXTRA_BARCODE_DECODING_DATA")) {
-						  String code = intent.getStringExtra("EXTRA_BARCODE_DECODING_DATA");
-						  if (code != null && !code.isEmpty()) {
-							  OnBarcodeReceived(callObject, code);
-						  }
-					  }
-					  else
-					  if (intent.getAction().equalsIgnoreCase("ru.obvonex.scanner.action.KEYCODE_DECODING_BROADCAST")
-					  		&& intent.hasExtra("EXTRA_KEYCODE_DATA")) {
-						  String code = intent.getStringExtra("EXTRA_KEYCODE_DATA");
-						  if (code != null && !code.isEmpty()) {
-							  OnKeycodeReceived(callObject, code);
-						  }
-					  }
-			      }
-		    };
-		    
-		    IntentFilter intentFilter = new IntentFilter("com.xcheng.scanner.action.BARCODE_DECODING_BROADCAST");
-			intentFilter.addAction("ru.obvonex.scanner.action.KEYCODE_DECODING_BROADCAST");
-		    activity.registerReceiver(receiver, intentFilter);
+			receiver = new ScannerReceiver(activity, callObject);
+			receiver.register();
 
 	}
 	
@@ -165,7 +136,7 @@ public class Scanner implements Runnable {
 		try
 		{
 			if(receiver != null) {
-				activity.unregisterReceiver(receiver);
+				receiver.unregister();
 				receiver = null;
 			}
 		}

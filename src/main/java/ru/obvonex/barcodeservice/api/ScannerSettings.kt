@@ -132,7 +132,7 @@ abstract class ScannerSettings {
      * Системные данные о сконфигурированном сканере
      */
     fun getSystemInfo() =
-        api.getSystemInfo()
+        api.systemInfo
 
     /**
      * Событие - сервис подключен
