@@ -204,9 +204,8 @@ public abstract class AidlRemoteExecutor<Service extends IInterface> implements 
      * Unbind executor from service
      */
     public void unbind() {
-        // Both unbind methods report a manual disconnect; only the second flag differs, and here
-        // it is true.
-        connection.reset(true, true);
+        // Both unbind methods report a manual disconnect; only unbindIfPossible passes ifPossible.
+        connection.reset(true, false);
     }
 
     /**
@@ -215,7 +214,7 @@ public abstract class AidlRemoteExecutor<Service extends IInterface> implements 
      * @see ru.obvonex.os.concurrent.FluentFuture#isDone()
      */
     public void unbindIfPossible() {
-        connection.reset(true, false);
+        connection.reset(true, true);
     }
 
     /**
