@@ -8,7 +8,6 @@ package ru.obvonex.stubs;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +31,7 @@ public class ShadowScanner {
         keycodes.add(callObject + ":" + keycode);
     }
 
-    @Resetter
+    /** Forgets what reached the host; a test calls it first. */
     public static void reset() {
         barcodes.clear();
         keycodes.clear();

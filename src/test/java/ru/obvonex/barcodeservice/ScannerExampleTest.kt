@@ -26,6 +26,7 @@ class ScannerExampleTest {
 
     @Test
     fun barcodesAndKeycodesReachTheHostAndSettingsReachTheService() {
+        ShadowScanner.reset()
         // The settings service app, bound for the component's intent
         val binder = Robolectric.setupService(ScannerSettingsService::class.java).onBind(null)
         shadowOf(Robolectric.buildActivity(Activity::class.java).get().application)
