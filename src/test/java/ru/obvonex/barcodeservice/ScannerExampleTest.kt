@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.obvonex.barcodeservice.api.KeycodeReceiver
@@ -22,20 +23,16 @@ import java.nio.ByteBuffer
 @Config(shadows = [ShadowScanner::class], instrumentedPackages = ["ru.obvonex.barcodeservice"])
 class ScannerExampleTest {
 
-    private fun utf32(s: String) = ByteBuffer.wrap(s.toByteArray(Charsets.UTF_32LE))
-
     @Test
     fun barcodesAndKeycodesReachTheHostAndSettingsReachTheService() {
         ShadowScanner.reset()
-        // The settings service app, bound for the component's intent
         val binder = Robolectric.setupService(ScannerSettingsService::class.java).onBind(null)
-        shadowOf(Robolectric.buildActivity(Activity::class.java).get().application)
-            .setComponentNameAndServiceForBindServiceForIntent(
-                Intent("ru.obvonex.barcodeservice.SCANNER_SETTINGS_CONNECTION").setPackage("ru.obvonex.barcodeservice"),
-                ComponentName("ru.obvonex.barcodeservice", "ScannerSettingsService"), binder)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("ru.obvonex.barcodeservice.SCANNER_SETTINGS_CONNECTION").setPackage("ru.obvonex.barcodeservice"),
+            ComponentName("ru.obvonex.barcodeservice", "ScannerSettingsService"), binder)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        val scanner = Scanner(activity, 42L)
+        val scanner = Scanner(activity, 42L)   // 42: the host's call object
         scanner.init()
         scanner.start()
         shadowOf(Looper.getMainLooper()).idle()
@@ -48,7 +45,8 @@ class ScannerExampleTest {
         assertEquals(listOf("42:4601234567893"), ShadowScanner.barcodes)
         assertEquals(listOf("42:139"), ShadowScanner.keycodes)
 
-        // Beep is on by default; turning vibration on gives beep and vibration, beep off leaves vibration
+        // parameter names and values come from 1C as UTF-32LE
+        fun utf32(s: String) = ByteBuffer.wrap(s.toByteArray(Charsets.UTF_32LE))
         assertEquals(0, scanner.setParameterValue(utf32("Barcode_BZZ"), utf32("1")))
         assertTrue(scanner.systemInfo, scanner.systemInfo.contains("successNotification=3"))
         assertEquals(0, scanner.setParameterValue(utf32("Barcode_BEEP"), utf32("0")))
