@@ -14,7 +14,7 @@ public class Scanner implements Runnable {
 	public static final String SCAN_DECODING_BROADCAST = "com.xcheng.scanner.action.BARCODE_DECODING_BROADCAST";
 	public static final String SCAN_DECODING_DATA = "EXTRA_BARCODE_DECODING_DATA";
 
-	    private boolean serviceConnected = false;
+	    private volatile boolean serviceConnected = false;
 	
 	Activity activity;
 	ScannerReceiver receiver;
@@ -147,8 +147,7 @@ public class Scanner implements Runnable {
 	{
 		try
 		{
-			if(serviceConnected)
-				settings.unbindService(activity);
+			settings.unbindService(activity);
 		}
 		catch (Exception e) {}
 	}

@@ -116,13 +116,7 @@ public final class CompletableFluentFuture<V> implements MutableFluentFuture<V> 
 
     @Override
     public void addListener(@NonNull Runnable runnable, @NonNull Executor executor) {
-        wrappedFuture.thenApplyAsync(value -> {
-            runnable.run();
-            return null;
-        }, executor).exceptionally(throwable -> {
-            executor.execute(runnable);
-            return null;
-        });
+        wrappedFuture.whenCompleteAsync((value, throwable) -> runnable.run(), executor);
     }
 
     @Override

@@ -79,7 +79,11 @@ public final class FluentFutureImpl<V> implements MutableFluentFuture<V> {
             try {
                 future.set(get());
             } catch (Throwable throwable) {
-                future.set(function.apply(ExceptionUtil.unpack(throwable)));
+                try {
+                    future.set(function.apply(ExceptionUtil.unpack(throwable)));
+                } catch (Exception exception) {
+                    future.setException(exception);
+                }
             }
         }, executor);
 
@@ -87,7 +91,7 @@ public final class FluentFutureImpl<V> implements MutableFluentFuture<V> {
     }
 
     @Override
-    public void addListener(@NonNull Runnable listener, @NonNull Executor executor) {
+    public synchronized void addListener(@NonNull Runnable listener, @NonNull Executor executor) {
         Objects.requireNonNull(listener);
         Objects.requireNonNull(executor);
 
@@ -99,7 +103,10 @@ public final class FluentFutureImpl<V> implements MutableFluentFuture<V> {
     }
 
     @Override
-    public boolean cancel(boolean mayInterruptIfRunning) {
+    public synchronized boolean cancel(boolean mayInterruptIfRunning) {
+        if (isDone()) {
+            return false;
+        }
         isCancelled.set(true);
         return setException(new CancellationException("Future was cancelled"));
     }
@@ -115,7 +122,7 @@ public final class FluentFutureImpl<V> implements MutableFluentFuture<V> {
     }
 
     @Override
-    public boolean setException(Throwable throwable) {
+    public synchronized boolean setException(Throwable throwable) {
         Objects.requireNonNull(throwable);
 
         if (isDone()) {
@@ -126,11 +133,11 @@ public final class FluentFutureImpl<V> implements MutableFluentFuture<V> {
 
         onResultFetched();
 
-        return true; // TODO sync!
+        return true;
     }
 
     @Override
-    public boolean set(V v) {
+    public synchronized boolean set(V v) {
         if (isDone()) {
             return false;
         }
@@ -139,7 +146,7 @@ public final class FluentFutureImpl<V> implements MutableFluentFuture<V> {
 
         onResultFetched();
 
-        return true; // TODO sync!
+        return true;
     }
 
 
@@ -203,7 +210,7 @@ public final class FluentFutureImpl<V> implements MutableFluentFuture<V> {
             } catch (Exception e) {
                 future.setException(e);
             }
-        });
+        }, executor);
         return future;
     }
 

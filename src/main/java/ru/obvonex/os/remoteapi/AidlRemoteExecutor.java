@@ -136,6 +136,8 @@ public abstract class AidlRemoteExecutor<Service extends IInterface> implements 
             return;
         // Only the old binder's auto-unbind flag is carried into the new binder.
         var analizeAutoUnbind = connection != null && connection.isAutoUnbind();
+        // The old binder is released first: its binding is undone and its waiting calls fail.
+        connection.reset(true, false);
         if (type == RemoteConnectionType.ASYNC) {
             // API 29 and later get the Executor-based bindService; older releases use the
             // reflective handler-based binder.
