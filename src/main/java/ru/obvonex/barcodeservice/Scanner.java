@@ -152,8 +152,8 @@ public class Scanner implements Runnable {
 		catch (Exception e) {}
 	}
 
-	static native void OnBarcodeReceived(long calobj, String barcode);
-	static native void OnKeycodeReceived(long calobj, String keycode);
+	static native void OnBarcodeReceived(long callObject, String barcode);
+	static native void OnKeycodeReceived(long callObject, String keycode);
 	
 	private final ScannerSettings settings = new ScannerSettings() {
 

@@ -120,8 +120,8 @@ public final class CompletableFluentFuture<V> implements MutableFluentFuture<V> 
     }
 
     @Override
-    public boolean cancel(boolean b) {
-        return wrappedFuture.cancel(b);
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return wrappedFuture.cancel(mayInterruptIfRunning);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class CompletableFluentFuture<V> implements MutableFluentFuture<V> 
     }
 
     @Override
-    public V get(long l, @NonNull TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return wrappedFuture.get(l, timeUnit);
+    public V get(long timeout, @NonNull TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return wrappedFuture.get(timeout, timeUnit);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Objects;
 import ru.obvonex.os.concurrent.MutableFluentFuture;
 
 /**
- * Addl remote call executor.
+ * Aidl remote call executor.
  * <pre>
  * {@code
  * class SampleExecutor extends AidlRemoteExecutor<IMyService> {
@@ -135,18 +135,18 @@ public abstract class AidlRemoteExecutor<Service extends IInterface> implements 
         if (this.remoteConnectionType == type || !connection.canDynamicChange())
             return;
         // Only the old binder's auto-unbind flag is carried into the new binder.
-        var analizeAutoUnbind = connection != null && connection.isAutoUnbind();
+        var autoUnbind = connection != null && connection.isAutoUnbind();
         // The old binder is released first: its binding is undone and its waiting calls fail.
         connection.reset(true, false);
         if (type == RemoteConnectionType.ASYNC) {
             // API 29 and later get the Executor-based bindService; older releases use the
             // reflective handler-based binder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                connection = new QAsyncAidlRemoteBinder<>(context, intent, analizeAutoUnbind, resolver);
+                connection = new QAsyncAidlRemoteBinder<>(context, intent, autoUnbind, resolver);
             else
-                connection = new AsyncAidlRemoteBinder<>(context, intent, analizeAutoUnbind, resolver);
+                connection = new AsyncAidlRemoteBinder<>(context, intent, autoUnbind, resolver);
         } else
-            connection = new AidlRemoteBinder<>(context, intent, analizeAutoUnbind, resolver);
+            connection = new AidlRemoteBinder<>(context, intent, autoUnbind, resolver);
         // Recorded only after the binder is swapped; AidlFluentFuture reads it when deciding
         // whether a blocking get is allowed.
         this.remoteConnectionType = type;
