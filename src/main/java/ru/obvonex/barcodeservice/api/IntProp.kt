@@ -16,7 +16,7 @@ class IntProp(private val api: ScannerSettingsApi,
         api.setIntProperty(name, i)
       } else {
         // Nothing is written when rejected; the stored value stays as it was.
-        throw OutOfRangeException3(name, "$i", "${range.first}", "${range.last}")
+        throw OutOfBoundsException(name, "$i", "${range.first}", "${range.last}")
       }
     }
 }

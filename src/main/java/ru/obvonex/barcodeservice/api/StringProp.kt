@@ -19,11 +19,11 @@ class StringProp(
          * The value is checked against the range before it is sent, so a rejected value never
          * reaches the API.
          */
-        @Throws(OutOfRangeException2::class)
+        @Throws(OutOfListException::class)
         set(s) {
             // An empty range means any value is accepted
             if (range.isNotEmpty() && !range.contains(s)) {
-                throw OutOfRangeException2(name, s, range)
+                throw OutOfListException(name, s, range)
             }
             api.setStringProperty(name, s)
         }

@@ -42,7 +42,7 @@ class ScannerSettingsTest {
         assertEquals(0..600000, timeout.range)
         timeout.value = 3000
         assertEquals(3000, service.getIntProperty("timeOut"))
-        assertThrows(OutOfRangeException3::class.java) { timeout.value = 600001 }
+        assertThrows(OutOfBoundsException::class.java) { timeout.value = 600001 }
         assertEquals(3000, timeout.value)
 
         settings.successNotification.value = Notification.Vibro
@@ -52,7 +52,7 @@ class ScannerSettingsTest {
         val prefix = settings.modifications.prefixChar1
         prefix.value = ScannerSettingsApi.TAB_CHAR
         assertEquals(ScannerSettingsApi.TAB_CHAR, service.getStringProperty("prefixChar1"))
-        assertThrows(OutOfRangeException2::class.java) { prefix.value = "X" }
+        assertThrows(OutOfListException::class.java) { prefix.value = "X" }
         assertEquals(ScannerSettingsApi.TAB_CHAR, prefix.value)
 
         settings.inverse.value = true
