@@ -683,9 +683,9 @@ class ScannerSettingsApi(
                 // The result is read as a two-element pair, lower then upper bound. For example,
                 // [0, 2750] becomes IntRange(0, 2750). An array with fewer than two elements
                 // throws here.
-                val r = api.getIntPropertyRange(property.name)
+                val range = api.getIntPropertyRange(property.name)
                 // The range is inclusive at both ends, as IntRange is.
-                value = IntProp(api, property.name, api.propertySupported(property.name), IntRange(r[0], r[1]), localName, localDesc)
+                value = IntProp(api, property.name, api.propertySupported(property.name), IntRange(range[0], range[1]), localName, localDesc)
             }
             return value!!
         }
@@ -696,14 +696,14 @@ class ScannerSettingsApi(
      * Builds an EnumProp on first access. The enum class is passed in because the generic type is
      * erased at runtime.
      */
-    private class EnumPropInit<E : Enum<E>>(private val c: Class<E>, private val localName: String, private val localDesc: String = "") {
+    private class EnumPropInit<E : Enum<E>>(private val enumClass: Class<E>, private val localName: String, private val localDesc: String = "") {
         private var value: EnumProp<E>? = null
 
         operator fun getValue(api: ScannerSettingsApi, property: KProperty<*>): EnumProp<E> {
             // Only support status is queried. The allowed values come from the enum constants
             // rather than from the service.
             if(value == null) {
-                value = EnumProp(api, property.name, api.propertySupported(property.name), c, localName, localDesc)
+                value = EnumProp(api, property.name, api.propertySupported(property.name), enumClass, localName, localDesc)
             }
             return value!!
         }

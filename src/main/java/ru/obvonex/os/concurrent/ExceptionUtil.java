@@ -12,13 +12,13 @@ public class ExceptionUtil {
     @NonNull
     public static Throwable unpack(Throwable throwable) {
         if (throwable instanceof ExecutionException) {
-            Throwable cause = ((ExecutionException) throwable).getCause();
+            Throwable cause = throwable.getCause();
             if (cause != null) {
                 return cause;
             }
         } else if (throwable instanceof CompletionException) {
             throwable.printStackTrace();
-            Throwable cause = ((CompletionException) throwable).getCause();
+            Throwable cause = throwable.getCause();
             if (cause != null) {
                 return cause;
             }
